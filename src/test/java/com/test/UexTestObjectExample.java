@@ -44,7 +44,8 @@ public class UexTestObjectExample {
     /** Answers the started share as the QQ app would. */
     private void answer() throws InterruptedException {
         IntentForResult started = started(activity);
-        plugin.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent().putExtra("ret", 0));
+        Intent answer = new Intent().putExtra("ret", 0).putExtra("shared", started.intent.getStringExtra("title"));
+        plugin.onActivityResult(started.requestCode, Activity.RESULT_OK, answer);
         show();
     }
 
