@@ -174,13 +174,14 @@ public class UexTestObject extends EUExBase {
             };
             final IUiListener shareListener =listener ;
             final Bundle shareParams = params;
+            final QQShare share = mQQShare;
             // The share call runs off the calling thread. The listener results reach the script
             // through jsCallback.
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    mQQShare.shareToQQ(activity, shareParams, shareListener);
+                    share.shareToQQ(activity, shareParams, shareListener);
                 }
             }).start();
         }
@@ -234,11 +235,12 @@ public class UexTestObject extends EUExBase {
             };
             final IUiListener shareListener =listener ;
             final Bundle shareParams = params;
+            final Tencent tencent = mTencent;
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    mTencent.shareToQzone(activity, shareParams, shareListener);
+                    tencent.shareToQzone(activity, shareParams, shareListener);
                 }
             }).start();
     	}
@@ -254,6 +256,10 @@ public class UexTestObject extends EUExBase {
 		}
     	if (mQQAuth !=null) {
     		mQQAuth=null;
+		}
+    	if (mMessageReceiver !=null) {
+    		mContext.unregisterReceiver(mMessageReceiver);
+    		mMessageReceiver=null;
 		}
         return true;
     }

@@ -45,6 +45,10 @@ public class UexTestObjectTest {
         activity.sendBroadcast(new Intent(UexTestObject.MESSAGE_RECEIVED_ACTION).putExtra("message", "m").putExtra("extras", "e"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("uexAddy.cbGetPushInfo(0,0,'e')", lastCall());
+        plugin.clean();
+        activity.sendBroadcast(new Intent(UexTestObject.MESSAGE_RECEIVED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("uexAddy.cbGetPushInfo(0,0,'e')", lastCall());
     }
 
     @Test
