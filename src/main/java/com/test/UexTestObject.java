@@ -154,7 +154,7 @@ public class UexTestObject extends EUExBase {
         
         final Activity activity = mActivity;
         if (mQQShare != null) {
-            IUiListener listener = new IUiListener() {
+            final IUiListener listener = new IUiListener() {
 
                 @Override
                 public void onError(UiError e) {
@@ -172,8 +172,6 @@ public class UexTestObject extends EUExBase {
                 }
 
             };
-            final IUiListener shareListener =listener ;
-            final Bundle shareParams = params;
             final QQShare share = mQQShare;
             // The share call runs off the calling thread. The listener results reach the script
             // through jsCallback.
@@ -181,7 +179,7 @@ public class UexTestObject extends EUExBase {
 
                 @Override
                 public void run() {
-                    share.shareToQQ(activity, shareParams, shareListener);
+                    share.shareToQQ(activity, params, listener);
                 }
             }).start();
         }
@@ -213,7 +211,7 @@ public class UexTestObject extends EUExBase {
     	params.putStringArrayList("imageUrl", imgUrList);
     	final Activity activity = mActivity;
     	if (mTencent != null) {
-            IUiListener listener = new IUiListener() {
+            final IUiListener listener = new IUiListener() {
 
                 @Override
                 public void onError(UiError e) {
@@ -233,14 +231,12 @@ public class UexTestObject extends EUExBase {
                 }
 
             };
-            final IUiListener shareListener =listener ;
-            final Bundle shareParams = params;
             final Tencent tencent = mTencent;
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    tencent.shareToQzone(activity, shareParams, shareListener);
+                    tencent.shareToQzone(activity, params, listener);
                 }
             }).start();
     	}
