@@ -48,8 +48,8 @@ public class UexTestObject extends EUExBase {
     }
   //获取推送状态
     public void getPushStatus(String[] parm) {
-    	boolean flag = JPushInterface.isPushStopped(mContext.getApplicationContext());
-    	if (flag==true) {
+    	boolean stopped = JPushInterface.isPushStopped(mContext.getApplicationContext());
+    	if (stopped==true) {
     		//正常状态停止了-ret==0表示推送停止
     		jsCallback("uexAddy.cbGetPushStatus", 0, 2, 0);
     	}else {
@@ -67,16 +67,16 @@ public class UexTestObject extends EUExBase {
     	// A non-numeric argument throws NumberFormatException. Values other than 0 and 1 change
     	// nothing.
     	int flag = Integer.parseInt(parm[0]);
-    	boolean f = JPushInterface.isPushStopped(mContext.getApplicationContext());
+    	boolean stopped = JPushInterface.isPushStopped(mContext.getApplicationContext());
     	if (flag==0) {
     		//关闭推送
-			if (f==false) {
+			if (stopped==false) {
 				JPushInterface.stopPush(mContext.getApplicationContext());
 			}
 		}else {
 			if (flag==1) {
 				//恢复推送
-				if (f==true) {
+				if (stopped==true) {
 					JPushInterface.resumePush(mContext.getApplicationContext());
 				}
 			}
@@ -104,10 +104,10 @@ public class UexTestObject extends EUExBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                String messge = intent.getStringExtra(KEY_MESSAGE);
+                String message = intent.getStringExtra(KEY_MESSAGE);
                 String extras = intent.getStringExtra(KEY_EXTRAS);
                 StringBuilder showMsg = new StringBuilder();
-                showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                 if (!ExampleUtil.isEmpty(extras)) {
                     showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                 }
